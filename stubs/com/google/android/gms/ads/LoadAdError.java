@@ -1,0 +1,8 @@
+package com.google.android.gms.ads;
+
+/**
+ * Stand-in for the AdMob SDK, which no registry here serves: it initialises and never fills, so
+ * the app's no-ad paths run.
+ */
+public class LoadAdError extends AdError {
+}
