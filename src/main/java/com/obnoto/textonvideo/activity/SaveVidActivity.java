@@ -75,6 +75,9 @@ public class SaveVidActivity extends AppCompatActivity  {
             public void onInitializationComplete(InitializationStatus initializationStatus) {
             }
         });
+        if (!global_billing_lock_bool_pref.getBoolean("global_billing_lock_bool", false)) {
+            loadAndShowInterAds();
+        }
         // The flag is reset as soon as it is read, so the next visit uses
         // SaveVideoActivity.fileUri unless the flag is set again.
         if (VideoEditorDemoActivity.isFromSimpleTextActivity){
@@ -219,12 +222,12 @@ public class SaveVidActivity extends AppCompatActivity  {
         return copyBitmap;
     }
     public void clickBack(View v) {
-        callActivity();
+        showInterAds();
     }
 
     @Override
     public void onBackPressed() {
-        callActivity();
+        showInterAds();
     }
     /**
      * No file is written here; this only shows a toast and may request an in-app review.
@@ -263,7 +266,8 @@ public class SaveVidActivity extends AppCompatActivity  {
     }
 
     public void callHome(View view) {
-        callActivity();
+        isHomeClicked = true;
+        showInterAds();
     }
 
     /**
