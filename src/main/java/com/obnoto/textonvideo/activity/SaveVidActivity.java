@@ -252,7 +252,7 @@ public class SaveVidActivity extends AppCompatActivity  {
         // The video goes in EXTRA_STREAM and the store link in EXTRA_TEXT; the chooser lets the
         // user pick the target app.
         Intent shareIntent = new Intent(android.content.Intent.ACTION_SEND);
-        shareIntent.setType("image/jpeg");
+        shareIntent.setType("video/mp4");
         shareIntent.putExtra(Intent.EXTRA_TEXT,
                 "I love TextOnVideo App. Try it \n" + "http://play.google.com/store/apps/details?id=" + this.getPackageName());
 
@@ -298,6 +298,8 @@ public class SaveVidActivity extends AppCompatActivity  {
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 // Called when fullscreen content failed to show.
                                 Log.d("TAG", "The ad failed to show.");
+                                SaveVidActivity.this.localInterstitial = null;
+                                callActivity();
                             }
 
                             @Override

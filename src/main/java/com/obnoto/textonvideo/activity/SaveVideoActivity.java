@@ -33,6 +33,7 @@ import com.obnoto.textonvideo.R;
 import com.gowtham.library.utils.TrimmerUtils;
 
 import java.io.File;
+import java.io.IOException;
 
 /**
  * Muxes the chosen music over the edited video with FFmpeg, then centre-crops it. On success it
@@ -92,7 +93,7 @@ public class SaveVideoActivity extends Activity {
                     cloudTextAnimActivity_ABTest.musicPath = getPath(getApplicationContext(), cloudTextAnimActivity_ABTest.musicPathQ);
             }
         } else {
-            SaveVideoActivity.vidFile = Uri.parse(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/cloudTextOnVideo" + File.separator + cloudTextAnimActivity_ABTest.mCurrentFilePath + ".mp4");
+            SaveVideoActivity.vidFile = Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES) + "/cloudTextOnVideo" + File.separator + cloudTextAnimActivity_ABTest.mCurrentFilePath + ".mp4"));
         }
 
         // realvideopath is set only on this branch. Otherwise it stays null and TrimTask receives
@@ -104,7 +105,7 @@ public class SaveVideoActivity extends Activity {
                 Log.e("outputpath", "" + outputPath);
             } else {
                 if (SaveVideoActivity.vidFile != null){
-                    realvideopath = String.valueOf(SaveVideoActivity.vidFile);
+                    realvideopath = SaveVideoActivity.vidFile.getPath();
                 }
             }
         } else {
@@ -175,10 +176,13 @@ public class SaveVideoActivity extends Activity {
             // AAC. -strict -2 lets ffmpeg use its experimental encoders.
             String[] complexCommand1111 = {"-y", "-ss", String.valueOf(1000 * 0), "-t", String.valueOf(secbet), "-i", videopath, "-ss", String.valueOf(0), "-i", cloudTextAnimActivity_ABTest.musicPath, "-c:v", "copy", "-c:a", "aac", "-strict", "-2", "-map", "0:v:" + 0, "-map", "1:a:" + 0, "-t", String.valueOf(secbet), finaloutputPath};
 
-            FFmpegSession session = FFmpegKit.executeWithArguments(complexCommand1111);
+            // Without a video or music path there is nothing to mux, and the source video stands
+            // in for the muxed one.
+            final boolean mux = videopath != null && cloudTextAnimActivity_ABTest.musicPath != null;
+            FFmpegSession session = mux ? FFmpegKit.executeWithArguments(complexCommand1111) : null;
 
-            // The mux result is only logged; the steps below run the same for any return code.
-            final int rc = session.getReturnCode().getValue();
+            // A failed mux fails the task: the crop below runs only when rc is 0.
+            final int rc = mux ? session.getReturnCode().getValue() : 0;
 
             // 0 means success, 255 means cancelled
             if (rc == 0) {
@@ -189,13 +193,14 @@ public class SaveVideoActivity extends Activity {
                 Log.i("mobile-ffmpeg", String.format("Command execution failed with rc=%d and the output below.", rc));
             }
 
-            // fileUri is set from the muxed output path whatever rc was, and SaveVidActivity reads
-            // it. It is a plain path with no scheme.
-            fileUri = Uri.parse(finaloutputPath);
+            // SaveVidActivity reads fileUri: the muxed output as a plain path with no scheme, or
+            // the source video when nothing was muxed.
+            fileUri = mux ? Uri.parse(finaloutputPath) : vidFile;
 
             // The crop reads vidFile, the source video, not finaloutputPath. Its result goes to a
-            // separate timestamped file, and only the crop decides the returned success.
+            // separate timestamped file.
             if (vidFile != null) {
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
                     String resultVideoPath = getPath(getApplicationContext(), vidFile);
                     Log.d("ContentValues", "File path: " + resultVideoPath);
@@ -206,7 +211,6 @@ public class SaveVideoActivity extends Activity {
                         Log.e("ContentValues", "File does not exist: " + resultVideoPath);
                     }
 
-                    MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                     retriever.setDataSource(resultVideoPath);
                     String widthStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH);
                     String heightStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT);
@@ -215,16 +219,20 @@ public class SaveVideoActivity extends Activity {
                         int height = Integer.parseInt(heightStr);
                         retriever.release();
                         // The target frame is 20 pixels shorter than the home video's original
-                        // height. The source height is passed 70 pixels taller than measured.
+                        // height.
                         int newHeight = HomePageNewActivity.originalVideoHeight-20;
                         int newWidth = HomePageNewActivity.originalVideoWidth;
-                        success = startFFmpegVideoCropping(newHeight, newWidth, width, height + 70, resultVideoPath);
+                        success = rc == 0 && startFFmpegVideoCropping(newHeight, newWidth, width, height, resultVideoPath);
                     } else {
                         retriever.release();
                         Log.e("ContentValues", "Failed to retrieve video width and height metadata.");
                     }
                 } catch (Exception e) {
                     Log.e("ContentValues", "Exception while retrieving video metadata: " + e.getMessage());
+                    try {
+                        retriever.release();
+                    } catch (IOException ignored) {
+                    }
                 }
             }
             return success;
@@ -309,7 +317,7 @@ public class SaveVideoActivity extends Activity {
                 return uri.getPath();
             }
         } catch (Exception e) {
-            e.getMessage();
+            Log.e("ContentValues", "Could not resolve " + uri, e);
         }
         return null;
     }

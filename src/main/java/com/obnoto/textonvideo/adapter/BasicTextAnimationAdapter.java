@@ -323,6 +323,10 @@ public class BasicTextAnimationAdapter extends RecyclerView.Adapter<BasicTextAni
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                // The tap that tried it opens the sheet, and it does not count.
+                                mInterstitialAd = null;
+                                countAds--;
+                                openDialog(selected);
                             }
 
                             @Override

@@ -56,6 +56,7 @@ public class SaveVidActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("video/mp4", send.getType());
         assertEquals(video, send.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 

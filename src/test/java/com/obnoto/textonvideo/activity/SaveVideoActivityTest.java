@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Environment;
 
 import com.gowtham.library.utils.TrimmerUtils;
@@ -19,8 +20,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class SaveVideoActivityTest {
@@ -62,6 +65,46 @@ public class SaveVideoActivityTest {
         String streams = TestMedia.run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type", muxed.getAbsolutePath());
         assertTrue(streams.contains("codec_type=video") && streams.contains("codec_type=audio"));
         assertTrue(new File(SaveVideoActivity.vidFile.getPath()).length() > 0);
+    }
+
+    @Test
+    public void aWideVideoIsCroppedToItsFullHeight() throws Exception {
+        video = TestMedia.video(folder.getRoot(), 480, 240);
+        Intent next = process("480", "240");
+
+        assertEquals(SaveVidActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void withoutMusicTheSourceVideoIsTheResult() throws Exception {
+        cloudTextAnimActivity_ABTest.musicPath = null;
+        cloudTextAnimActivity_ABTest.musicPathQ = null;
+        Intent next = process("240", "480");
+
+        assertEquals(SaveVidActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(Uri.fromFile(video), SaveVideoActivity.fileUri);
+    }
+
+    @Test
+    public void belowAndroidQTheVideoIsReadFromTheMoviesFolder() throws Exception {
+        File movies = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_MOVIES), "cloudTextOnVideo");
+        movies.mkdirs();
+        video = TestMedia.video(movies, 240, 480);
+        cloudTextAnimActivity_ABTest.mCurrentFilePath = "input";
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.P);
+        Intent next = process("240", "480");
+
+        assertEquals(SaveVidActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void aFailedMuxGoesHome() throws Exception {
+        File notMusic = folder.newFile("notmusic.mp3");
+        Files.writeString(notMusic.toPath(), "not music");
+        cloudTextAnimActivity_ABTest.musicPathQ = Uri.fromFile(notMusic);
+        Intent next = process("240", "480");
+
+        assertEquals(HomePageNewActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test
