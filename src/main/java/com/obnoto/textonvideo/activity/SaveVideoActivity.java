@@ -177,12 +177,10 @@ public class SaveVideoActivity extends Activity {
             String[] complexCommand1111 = {"-y", "-ss", String.valueOf(1000 * 0), "-t", String.valueOf(secbet), "-i", videopath, "-ss", String.valueOf(0), "-i", cloudTextAnimActivity_ABTest.musicPath, "-c:v", "copy", "-c:a", "aac", "-strict", "-2", "-map", "0:v:" + 0, "-map", "1:a:" + 0, "-t", String.valueOf(secbet), finaloutputPath};
 
             // Without a video or music path there is nothing to mux, and the source video stands
-            // in for the muxed one.
+            // in for the muxed one. A failed mux fails the task: the crop below runs only when rc
+            // is 0.
             final boolean mux = videopath != null && cloudTextAnimActivity_ABTest.musicPath != null;
-            FFmpegSession session = mux ? FFmpegKit.executeWithArguments(complexCommand1111) : null;
-
-            // A failed mux fails the task: the crop below runs only when rc is 0.
-            final int rc = mux ? session.getReturnCode().getValue() : 0;
+            final int rc = mux ? FFmpegKit.executeWithArguments(complexCommand1111).getReturnCode().getValue() : 0;
 
             // 0 means success, 255 means cancelled
             if (rc == 0) {
