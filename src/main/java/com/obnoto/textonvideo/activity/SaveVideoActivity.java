@@ -100,8 +100,7 @@ public class SaveVideoActivity extends Activity {
         // null as its input, while the preview below plays vidFile.
         if (cloudTextAnimActivity_ABTest.musicPath != null || cloudTextAnimActivity_ABTest.isFirstTime) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                String path = getPath(getApplicationContext(), SaveVideoActivity.vidFile);
-                realvideopath = path;
+                realvideopath = getPath(getApplicationContext(), SaveVideoActivity.vidFile);
                 Log.e("outputpath", "" + outputPath);
             } else {
                 if (SaveVideoActivity.vidFile != null){
@@ -168,19 +167,19 @@ public class SaveVideoActivity extends Activity {
 
 
             // Integer division truncates, so 12500 ms gives 12 seconds.
-            int secbet = timeInMillisec / 1000;
+            int durationSeconds = timeInMillisec / 1000;
 
-            Log.e("hhhhhh", String.valueOf(secbet));
-            // Input 0 is the video, read for secbet seconds, and input 1 is the music. The video
+            Log.e("hhhhhh", String.valueOf(durationSeconds));
+            // Input 0 is the video, read for durationSeconds seconds, and input 1 is the music. The video
             // stream is copied untouched, and the first audio stream of the music is re-encoded to
             // AAC. -strict -2 lets ffmpeg use its experimental encoders.
-            String[] complexCommand1111 = {"-y", "-ss", String.valueOf(1000 * 0), "-t", String.valueOf(secbet), "-i", videopath, "-ss", String.valueOf(0), "-i", cloudTextAnimActivity_ABTest.musicPath, "-c:v", "copy", "-c:a", "aac", "-strict", "-2", "-map", "0:v:" + 0, "-map", "1:a:" + 0, "-t", String.valueOf(secbet), finaloutputPath};
+            String[] muxCommand = {"-y", "-ss", String.valueOf(1000 * 0), "-t", String.valueOf(durationSeconds), "-i", videopath, "-ss", String.valueOf(0), "-i", cloudTextAnimActivity_ABTest.musicPath, "-c:v", "copy", "-c:a", "aac", "-strict", "-2", "-map", "0:v:" + 0, "-map", "1:a:" + 0, "-t", String.valueOf(durationSeconds), finaloutputPath};
 
             // Without a video or music path there is nothing to mux, and the source video stands
             // in for the muxed one. A failed mux fails the task: the crop below runs only when rc
             // is 0.
             final boolean mux = videopath != null && cloudTextAnimActivity_ABTest.musicPath != null;
-            final int rc = mux ? FFmpegKit.executeWithArguments(complexCommand1111).getReturnCode().getValue() : 0;
+            final int rc = mux ? FFmpegKit.executeWithArguments(muxCommand).getReturnCode().getValue() : 0;
 
             // 0 means success, 255 means cancelled
             if (rc == 0) {
@@ -396,8 +395,8 @@ public class SaveVideoActivity extends Activity {
         vidFile = Uri.parse(dest.getAbsolutePath());
 
         // Only video is re-encoded, because of the crop filter; audio is copied.
-        String complexCommand17 = "-i " + resultVideoPath + " -vf \"crop=" + finalWidth + ":" + finalHeight + ":" + leftMargin + ":" + topMargin + "\" -c:a copy " + dest;
-        FFmpegSession session = FFmpegKit.execute(complexCommand17);
+        String cropCommand = "-i " + resultVideoPath + " -vf \"crop=" + finalWidth + ":" + finalHeight + ":" + leftMargin + ":" + topMargin + "\" -c:a copy " + dest;
+        FFmpegSession session = FFmpegKit.execute(cropCommand);
         if (ReturnCode.isSuccess(session.getReturnCode())) {
             // SUCCESS
             return true;
