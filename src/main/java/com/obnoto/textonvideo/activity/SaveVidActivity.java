@@ -66,9 +66,9 @@ public class SaveVidActivity extends AppCompatActivity  {
 
         global_billing_lock_bool_pref = getSharedPreferences("MainSharedPrefsForBillingData", Context.MODE_PRIVATE);
 
-        ivUser = (VideoView) findViewById(R.id.ivUser);
-        tvSave = (TextView) findViewById(R.id.tsave);
-        tvShare = (TextView) findViewById(R.id.tshare);
+        ivUser = findViewById(R.id.ivUser);
+        tvSave = findViewById(R.id.tsave);
+        tvShare = findViewById(R.id.tshare);
         BasicTextAnimationAdapter.hasReachedSaveVidAct = true;
         MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
@@ -350,9 +350,9 @@ public class SaveVidActivity extends AppCompatActivity  {
                     + File.separator + Environment.DIRECTORY_MUSIC
                     + "/cache";
             File fileDirectory = new File(path);
-            File[] children2 = fileDirectory.listFiles();
-            for (int i = 0; i < (children2 != null ? children2.length : 0); i++) {
-                file = children2[i];
+            File[] children = fileDirectory.listFiles();
+            for (int i = 0; i < (children != null ? children.length : 0); i++) {
+                file = children[i];
                 file.delete();
             }
         }
