@@ -77,7 +77,7 @@ public class VideoEditorDemoActivity extends AppCompatActivity {
 
         styles = TextStyle.getAllStyles(this);
         int[] styleThumbs = drawables("style_", styles.size());
-        if (Constant.tetxOnVideo) {
+        if (Constant.textOnVideo) {
             TextStyleThumbAdapter adapter = new TextStyleThumbAdapter(styleThumbs, this);
             adapter.setOnClickListner((view, position) -> applyStyle(styles.get(position)));
             strip(R.id.styleList, adapter);

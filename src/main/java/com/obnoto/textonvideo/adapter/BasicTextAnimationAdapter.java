@@ -145,7 +145,7 @@ public class BasicTextAnimationAdapter extends RecyclerView.Adapter<BasicTextAni
                 // Stored so that onAdDismissedFullScreenContent can open the sheet for the row
                 // that was tapped.
                 selected = position;
-                // Without permission, nothing opens and Permission_Utility.anaylyze handles the
+                // Without permission, nothing opens and Permission_Utility.analyze handles the
                 // request. With permission, a loaded ad is shown only when fewer than 3 have run
                 // and the billing lock is off. In that case the sheet opens after the ad is
                 // dismissed; in every other case it opens at once.
@@ -166,7 +166,7 @@ public class BasicTextAnimationAdapter extends RecyclerView.Adapter<BasicTextAni
                         openDialog(position);
                     }
                 } else {
-                    Permission_Utility.anaylyze(context);
+                    Permission_Utility.analyze(context);
                 }
             }
         });
@@ -178,10 +178,10 @@ public class BasicTextAnimationAdapter extends RecyclerView.Adapter<BasicTextAni
     }
 
     /**
-     * positionnn indexes languageList, except in the camera branch for animated text, which reads
+     * position indexes languageList, except in the camera branch for animated text, which reads
      * HomePageNewActivity's list instead. The index must be valid in whichever list is used.
      */
-    public void openDialog(int positionnn) {
+    public void openDialog(int position) {
         if (hasReachedSaveVidAct) {
             hasReachedSaveVidAct = false;
             countAds = 0;
@@ -201,10 +201,10 @@ public class BasicTextAnimationAdapter extends RecyclerView.Adapter<BasicTextAni
         wmlp.copyFrom(window.getAttributes());
         window.setAttributes(wmlp);
 
-        LinearLayout openCamera = (LinearLayout) dialog.findViewById(R.id.open_camera);
-        LinearLayout openGallery = (LinearLayout) dialog.findViewById(R.id.open_gallery);
-        LinearLayout importVideoLayout = (LinearLayout) dialog.findViewById(R.id.importVideoLayout);
-        LinearLayout ll = (LinearLayout) dialog.findViewById(R.id.bottom_sheet);
+        LinearLayout openCamera = dialog.findViewById(R.id.open_camera);
+        LinearLayout openGallery = dialog.findViewById(R.id.open_gallery);
+        LinearLayout importVideoLayout = dialog.findViewById(R.id.importVideoLayout);
+        LinearLayout ll = dialog.findViewById(R.id.bottom_sheet);
         // Only the import section is shown; the bottom_sheet section stays hidden.
         importVideoLayout.setVisibility(View.VISIBLE);
         ll.setVisibility(View.GONE);
@@ -215,15 +215,15 @@ public class BasicTextAnimationAdapter extends RecyclerView.Adapter<BasicTextAni
             @Override
             public void onClick(View view) {
 
-                // "Basic" and "Text Art" open the editor directly, with tetxOnVideo true only for
+                // "Basic" and "Text Art" open the editor directly, with textOnVideo true only for
                 // "Basic". Any other checkclick value goes to gallery picking through
                 // AnimatedtextFragment.
                 if (Constant.checkclick.equals("Basic") || Constant.checkclick.equals("Text Art")) {
                     Constant.fromCamera = false;
                     if (Constant.checkclick.equals("Basic"))
-                        Constant.tetxOnVideo = true;
+                        Constant.textOnVideo = true;
                     else if (Constant.checkclick.equals("Text Art"))
-                        Constant.tetxOnVideo = false;
+                        Constant.textOnVideo = false;
 
                     // Clears the output path of the previous save before a new edit starts.
                     if (SaveVideoActivity.finaloutputPath != null) {
@@ -231,8 +231,8 @@ public class BasicTextAnimationAdapter extends RecyclerView.Adapter<BasicTextAni
                     }
 
                     Intent intent = new Intent(context, VideoEditorDemoActivity.class);
-                    intent.putExtra("Name", languageList.get(positionnn).getLanguage_name());
-                    intent.putExtra("Color", languageList.get(positionnn).getLanguage_color());
+                    intent.putExtra("Name", languageList.get(position).getLanguage_name());
+                    intent.putExtra("Color", languageList.get(position).getLanguage_color());
                     context.startActivity(intent);
 
                 } else {
@@ -240,7 +240,7 @@ public class BasicTextAnimationAdapter extends RecyclerView.Adapter<BasicTextAni
                     // below sets it to true.
                     Constant.isHasTime = false;
                     AnimatedtextFragment animatedtextFragment = new AnimatedtextFragment();
-                    animatedtextFragment.pickFromGallery(context, positionnn);
+                    animatedtextFragment.pickFromGallery(context, position);
                 }
 
                 dialog.dismiss();
@@ -255,17 +255,17 @@ public class BasicTextAnimationAdapter extends RecyclerView.Adapter<BasicTextAni
                 if (Constant.checkclick.equals("Basic") || Constant.checkclick.equals("Text Art")) {
                     Constant.fromCamera = true;
                     if (Constant.checkclick.equals("Basic"))
-                        Constant.tetxOnVideo = true;
+                        Constant.textOnVideo = true;
                     else if (Constant.checkclick.equals("Text Art"))
-                        Constant.tetxOnVideo = false;
+                        Constant.textOnVideo = false;
                     if (SaveVideoActivity.finaloutputPath != null) {
                         SaveVideoActivity.finaloutputPath = null;
                     }
 
                     Intent intent = new Intent(context, VideoEditorDemoActivity.class);
-                    intent.putExtra("Name", languageList.get(positionnn).getLanguage_name());
-                    intent.putExtra("Color", languageList.get(positionnn).getLanguage_color());
-                    intent.putExtra("inAppValue", languageList.get(positionnn).getInApp());
+                    intent.putExtra("Name", languageList.get(position).getLanguage_name());
+                    intent.putExtra("Color", languageList.get(position).getLanguage_color());
+                    intent.putExtra("inAppValue", languageList.get(position).getInApp());
                     intent.putExtra("fragmentName", "Basic");
                     context.startActivity(intent);
                 } else {
@@ -277,10 +277,10 @@ public class BasicTextAnimationAdapter extends RecyclerView.Adapter<BasicTextAni
                     Constant.fromCamera = true;
 
                     Intent intent = new Intent(context, VideoEditorDemoActivity.class);
-                    intent.putExtra("animationNo", positionnn);
-                    intent.putExtra("Color", languageList.get(positionnn).getLanguage_color());
-                    intent.putExtra("fontNo", languageList.get(positionnn).getLanguage_name());
-                    intent.putExtra("inAppValue", languageList.get(positionnn).getInApp());
+                    intent.putExtra("animationNo", position);
+                    intent.putExtra("Color", languageList.get(position).getLanguage_color());
+                    intent.putExtra("fontNo", languageList.get(position).getLanguage_name());
+                    intent.putExtra("inAppValue", languageList.get(position).getInApp());
                     intent.putExtra("fragmentName", "Animated");
                     context.startActivity(intent);
 

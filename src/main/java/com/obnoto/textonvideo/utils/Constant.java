@@ -9,6 +9,6 @@ public class Constant {
     /** True when the editor takes its video from the camera, false for a gallery pick. */
     public static boolean fromCamera = false;
     /** True on the Basic path, false on the Text Art path. */
-    public static boolean tetxOnVideo = true;
+    public static boolean textOnVideo = true;
     public static boolean isHasTime = false;
 }

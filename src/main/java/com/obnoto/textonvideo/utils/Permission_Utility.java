@@ -32,7 +32,7 @@ public class Permission_Utility {
     }
 
     /** Asks the activity for the permissions; the user taps the row again once they are granted. */
-    public static void anaylyze(Context context) {
+    public static void analyze(Context context) {
         ActivityCompat.requestPermissions((Activity) context, permissions(), REQUEST_PERMISSIONS);
     }
 }

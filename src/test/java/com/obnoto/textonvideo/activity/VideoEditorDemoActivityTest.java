@@ -63,7 +63,7 @@ public class VideoEditorDemoActivityTest {
     @Test
     public void basicSaveBurnsTheTextAndOpensTheResult() throws Exception {
         Constant.fromCamera = false;
-        Constant.tetxOnVideo = true;
+        Constant.textOnVideo = true;
         File video = TestMedia.video(folder.getRoot(), 320, 240);
         VideoEditorDemoActivity editor = open(new Intent().putExtra("Name", "Hello").putExtra("Color", "#FFFFFF"));
         assertEquals("Hello", ((TextView) editor.findViewById(R.id.textOverlay)).getText().toString());
@@ -113,7 +113,7 @@ public class VideoEditorDemoActivityTest {
     public void styleAndFontTapsApplyToTheText() {
         List<TextStyle> styles = TextStyle.getAllStyles(org.robolectric.RuntimeEnvironment.getApplication());
         Constant.fromCamera = false;
-        Constant.tetxOnVideo = true;
+        Constant.textOnVideo = true;
         VideoEditorDemoActivity basic = open(new Intent().putExtra("Name", "Hello").putExtra("Color", "#FFFFFF"));
         TextView text = basic.findViewById(R.id.textOverlay);
         tap(basic, R.id.styleList, 0, R.id.image);
@@ -126,7 +126,7 @@ public class VideoEditorDemoActivityTest {
         assertNotSame(before, text.getTypeface());
 
         // Text Art lists the same styles through StyleAdapter; a gradient style paints with its shader.
-        Constant.tetxOnVideo = false;
+        Constant.textOnVideo = false;
         VideoEditorDemoActivity textArt = open(new Intent().putExtra("Name", "Hello").putExtra("Color", "#FFFFFF"));
         int gradient = 0;
         while (!styles.get(gradient).isGradient) {
