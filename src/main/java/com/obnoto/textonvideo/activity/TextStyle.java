@@ -605,13 +605,13 @@ public class TextStyle {
         // Color.parseColor throws IllegalArgumentException for a string it cannot read.
         // getAllStyles calls this while building the list, so one bad hex string makes the whole
         // call fail.
-        int mStart = Color.parseColor(startColor);
-        int mEnd = Color.parseColor(endColor);
+        int start = Color.parseColor(startColor);
+        int end = Color.parseColor(endColor);
 
         // CLAMP repeats the end colours outside 0..100, so the ramp is fixed in drawing
         // coordinates and is not scaled to the text. Everything drawn below y=100 gets endColor
         // flat, and everything above y=0 gets startColor.
-        return new LinearGradient(0, 0, 0, 100, mStart, mEnd, Shader.TileMode.CLAMP);
+        return new LinearGradient(0, 0, 0, 100, start, end, Shader.TileMode.CLAMP);
     }
 
     /**

@@ -26,9 +26,9 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.StyleHolder>
     /**
      * The array is held by reference; there is no setter to replace it later.
      */
-    public StyleAdapter(int[] gif,Context context) {
+    public StyleAdapter(int[] styleList, Context context) {
 
-        this.styleList =gif;
+        this.styleList = styleList;
         mContext = context;
     }
 
@@ -41,10 +41,10 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.StyleHolder>
     }
 
     @Override
-    public void onBindViewHolder(@NonNull StyleHolder gifListHolder, final int position) {
+    public void onBindViewHolder(@NonNull StyleHolder styleHolder, final int position) {
         // Every entry must be a valid drawable resource id.
-        gifListHolder.gifImageView.setImageResource(styleList[position]);
-        gifListHolder.gifImageView.setOnClickListener(new View.OnClickListener() {
+        styleHolder.thumbImageView.setImageResource(styleList[position]);
+        styleHolder.thumbImageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // setOnClickListner must be called before any thumbnail is tapped.
@@ -66,12 +66,12 @@ public class StyleAdapter extends RecyclerView.Adapter<StyleAdapter.StyleHolder>
     }
 
     class StyleHolder extends RecyclerView.ViewHolder {
-        ImageView gifImageView;
+        ImageView thumbImageView;
         private LinearLayout llGif;
 
         StyleHolder(@NonNull View itemView) {
             super(itemView);
-            gifImageView = itemView.findViewById(R.id.style_thumb);
+            thumbImageView = itemView.findViewById(R.id.style_thumb);
         }
     }
 }
