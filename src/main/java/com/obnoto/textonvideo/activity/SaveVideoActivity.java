@@ -170,9 +170,9 @@ public class SaveVideoActivity extends Activity {
             int durationSeconds = timeInMillisec / 1000;
 
             Log.e("hhhhhh", String.valueOf(durationSeconds));
-            // Input 0 is the video, read for durationSeconds seconds, and input 1 is the music. The video
-            // stream is copied untouched, and the first audio stream of the music is re-encoded to
-            // AAC. -strict -2 lets ffmpeg use its experimental encoders.
+            // Input 0 is the video, read for durationSeconds seconds, and input 1 is the music. The
+            // video stream is copied untouched, and the first audio stream of the music is
+            // re-encoded to AAC. -strict -2 lets ffmpeg use its experimental encoders.
             String[] muxCommand = {"-y", "-ss", String.valueOf(1000 * 0), "-t", String.valueOf(durationSeconds), "-i", videopath, "-ss", String.valueOf(0), "-i", cloudTextAnimActivity_ABTest.musicPath, "-c:v", "copy", "-c:a", "aac", "-strict", "-2", "-map", "0:v:" + 0, "-map", "1:a:" + 0, "-t", String.valueOf(durationSeconds), finaloutputPath};
 
             // Without a video or music path there is nothing to mux, and the source video stands
@@ -196,7 +196,7 @@ public class SaveVideoActivity extends Activity {
 
             // The crop reads vidFile, the source video, not finaloutputPath. Its result goes to a
             // separate timestamped file.
-            if (vidFile != null) {
+            if (rc == 0 && vidFile != null) {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
                     String resultVideoPath = getPath(getApplicationContext(), vidFile);
@@ -219,7 +219,7 @@ public class SaveVideoActivity extends Activity {
                         // height.
                         int newHeight = HomePageNewActivity.originalVideoHeight-20;
                         int newWidth = HomePageNewActivity.originalVideoWidth;
-                        success = rc == 0 && startFFmpegVideoCropping(newHeight, newWidth, width, height, resultVideoPath);
+                        success = startFFmpegVideoCropping(newHeight, newWidth, width, height, resultVideoPath);
                     } else {
                         retriever.release();
                         Log.e("ContentValues", "Failed to retrieve video width and height metadata.");
